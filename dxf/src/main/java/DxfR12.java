@@ -367,6 +367,36 @@ public class DxfR12 {
 		return isw;
 	}
 
+	/**
+	 * 要素を塗りつぶすSOLID。Takes the next handle after isw and returns it. SOLID fills the
+	 * corners in the order 1, 2, 4, 3, so a 4-node outline is given as 0, 1, 3, 2; with nn 3 the
+	 * fourth corner repeats the third.
+	 * @param isw   エンテティ番号
+	 * @param aname テーブルレイヤ番号
+	 * @param nn    頂点数 (3 or 4)
+	 * @param xp,yp,zp 輪郭の頂点座標
+	 */
+	public int entit_solid(int isw, String aname, int nn, double[] xp, double[] yp, double[] zp) {
+		int[] jun = (nn == 4) ? new int[] { 0, 1, 3, 2 } : new int[] { 0, 1, 2, 2 };
+		isw++;
+		pw.println("  0");
+		pw.println("SOLID");
+		pw.println("  5");
+		String hex = Integer.toHexString(isw);
+		pw.println(hex);
+		pw.println("  8");
+		pw.println(aname);
+		for (int i = 0; i < 4; i++) {
+			pw.println(" 1" + i);
+			pw.println(xp[jun[i]]);
+			pw.println(" 2" + i);
+			pw.println(yp[jun[i]]);
+			pw.println(" 3" + i);
+			pw.println(zp[jun[i]]);
+		}
+		return isw;
+	}
+
 	public void entit_polyline_e(int isw, String aname) {
 		//	---- SEQEND
 		pw.println("  0");
