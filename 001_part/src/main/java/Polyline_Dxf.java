@@ -1,3 +1,5 @@
+import java.io.File;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -120,8 +122,8 @@ public class Polyline_Dxf extends SelectionAdapter //	SelectionAdapterを追加
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog(shell2, SWT.OPEN);
 			filemp = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
-			// The backslash separator assumes Windows paths; the last dialog opened decides pathn.
-			pathn = dialog.getFilterPath() + "\\";
+			// The last dialog opened decides pathn.
+			pathn = dialog.getFilterPath() + File.separator;
 
 			field[2].setText(filemp);
 			shell2.dispose();
@@ -132,7 +134,7 @@ public class Polyline_Dxf extends SelectionAdapter //	SelectionAdapterを追加
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog(shell2, SWT.OPEN);
 			filem = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
-			pathn = dialog.getFilterPath() + "\\";
+			pathn = dialog.getFilterPath() + File.separator;
 
 			field[0].setText(filem);
 			shell2.dispose();
@@ -141,7 +143,7 @@ public class Polyline_Dxf extends SelectionAdapter //	SelectionAdapterを追加
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog(shell2, SWT.OPEN);
 			filem32 = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
-			pathn = dialog.getFilterPath() + "\\";
+			pathn = dialog.getFilterPath() + File.separator;
 			field[1].setText(filem32);
 			// The DXF is written next to the #32 file, and each run overwrites it.
 			filename = pathn + "polyline-cad-j.dxf";

@@ -1,3 +1,5 @@
+import java.io.File;
+
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
@@ -120,8 +122,8 @@ public void widgetSelected(SelectionEvent evt) {
 		Shell sh1 = new Shell (display);
 		FileDialog fDialog = new FileDialog(sh1, SWT.OPEN);
 		filem=fDialog.open();
-		// The folder path gets a trailing backslash so a file name can be appended to it directly.
-		pathn =fDialog.getFilterPath()+"\\";
+		// The folder path gets a trailing separator so a file name can be appended to it directly.
+		pathn =fDialog.getFilterPath()+File.separator;
 		field[0].setText(filem);
 		sh1.dispose();
 	}
@@ -130,10 +132,10 @@ public void widgetSelected(SelectionEvent evt) {
 		Shell sh1 = new Shell (display);
 		FileDialog fDialog = new FileDialog(sh1, SWT.OPEN);
 		filem32=fDialog.open();
-		pathn =fDialog.getFilterPath()+"\\";
+		pathn =fDialog.getFilterPath()+File.separator;
 			field[1].setText(filem32);
-			// The output name is built in the folder of the #32 file, e.g. a folder "C:\w" gives
-			// "C:\w\heni-cad-j.dxf".
+			// The output name is built in the folder of the #32 file, e.g. a folder "/w" gives
+			// "/w/heni-cad-j.dxf" ("C:\w\heni-cad-j.dxf" on Windows).
 			filename=pathn+"heni-cad-j.dxf";
 			sh1.dispose();
 			
