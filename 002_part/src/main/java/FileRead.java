@@ -341,53 +341,51 @@ public class FileRead {
 				      if(msg.length()>=2) {
 				    	  headChar = msg.substring(0,1);
 				    	  if ( headChar.equals("#")) continue;
-			    	// Each field here parses only its first 9 characters, so the 10th column of
-			    	// every field is not read.
 			    	if(msg.length()>=10) {
 			    	k=k+1;
-				    text1 = msg.substring(0,9);
+				    text1 = msg.substring(0,10);
 				    value1  = Float.parseFloat(text1);
 				    jute0[k] = (int) value1;
 			    		}
 			    	if(msg.length()>=20) {
 				    k=k+1;
-			    	text1 = msg.substring(10,19);
+			    	text1 = msg.substring(10,20);
 			    	value1  = Float.parseFloat(text1);
 			    	jute0[k] = (int) value1;
 			    		}
 			    	if(msg.length()>=30) {
 			    	k=k+1;
-				    text1 = msg.substring(20,29);
+				    text1 = msg.substring(20,30);
 				    value1  = Float.parseFloat(text1);
 				    jute0[k] = (int) value1;
 			    		}
 			    	if(msg.length()>=40) {
 			    	k=k+1;
-				    text1 = msg.substring(30,39);
+				    text1 = msg.substring(30,40);
 				    value1  = Float.parseFloat(text1);
 				    jute0[k] = (int) value1;
 					}
 			    	if(msg.length()>=50) {
 			    	k=k+1;
-				    text1 = msg.substring(40,49);
+				    text1 = msg.substring(40,50);
 				    value1  = Float.parseFloat(text1);
 				    jute0[k] = (int) value1;
 			    		}
 			    	if(msg.length()>=60) {
 			    	k=k+1;
-				    text1 = msg.substring(50,59);
+				    text1 = msg.substring(50,60);
 				    value1  = Float.parseFloat(text1);
 				    jute0[k] = (int) value1;
 			    		}
 			    	if(msg.length()>=70) {
 			     	k=k+1;
-					text1 = msg.substring(60,69);
+					text1 = msg.substring(60,70);
 					value1  = Float.parseFloat(text1);
 					jute0[k] = (int) value1;
 			    		}
 			    	if(msg.length()>=80) {
 				    k=k+1;
-					text1 = msg.substring(70,79);
+					text1 = msg.substring(70,80);
 					value1  = Float.parseFloat(text1);
 					jute0[k] = (int) value1;
 			    		}

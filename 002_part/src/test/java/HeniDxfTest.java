@@ -64,12 +64,13 @@ class HeniDxfTest {
 		}
 	}
 
-	/** A 4-node element on floor 1, a 3-node one on floor 2 and a 2-node one on floor 3. */
-	List<List<String>> sample(int nuri) throws IOException {
-		Path d = write("m#d", List.of("TITLE", header(6, 3, 0, 0), "MATE", f("%5d%5d CONC", 1, 2),
-				f("%5d%5d SOIL SAND", 2, 3), f("%5d%5d BEAM:B1", 3, 10), "COOR", node(1, 0, 0), node(2, 1, 0),
-				node(3, 2, 0), node(4, 0, 1), node(5, 1, 1), node(6, 2, 1), "ELEM", f("%5d%5d%5d%5d%5d%5d", 1, 1, 1, 2, 5, 4),
-				f("%5d%5d%5d%5d%5d%5d", 2, 2, 2, 3, 6, 6), f("%5d%5d%5d%5d", 3, 3, 4, 5)));
+	/** A #d with materials, the six nodes of a 2 × 1 grid and elements; each node n moves by the #32. */
+	List<List<String>> draw(List<String> materials, List<String> elements, int nuri) throws IOException {
+		List<String> d = new ArrayList<>(List.of("TITLE", header(6, elements.size(), 0, 0), "MATE"));
+		d.addAll(materials);
+		d.addAll(List.of("COOR", node(1, 0, 0), node(2, 1, 0), node(3, 2, 0), node(4, 0, 1), node(5, 1, 1),
+				node(6, 2, 1), "ELEM"));
+		d.addAll(elements);
 		List<String> d32 = new ArrayList<>();
 		for (int block = 1; block <= 2; block++) {
 			d32.add("    6");
@@ -77,7 +78,15 @@ class HeniDxfTest {
 				d32.add(f("%5d%10.4f%10.4f", n, .1 * n * block, -.01 * n * block));
 			}
 		}
-		return run(d, write("m#32", d32), nuri);
+		return run(write("m#d", d), write("m#32", d32), nuri);
+	}
+
+	/** A 4-node element on floor 1, a 3-node one on floor 2 and a 2-node one on floor 3. */
+	List<List<String>> sample(int nuri) throws IOException {
+		return draw(List.of(f("%5d%5d CONC", 1, 2), f("%5d%5d SOIL SAND", 2, 3), f("%5d%5d BEAM:B1", 3, 10)),
+				List.of(f("%5d%5d%5d%5d%5d%5d", 1, 1, 1, 2, 5, 4), f("%5d%5d%5d%5d%5d%5d", 2, 2, 2, 3, 6, 6),
+						f("%5d%5d%5d%5d", 3, 3, 4, 5)),
+				nuri);
 	}
 
 	/** Node n of the sample, moved by the first #32 block. */
@@ -143,5 +152,54 @@ class HeniDxfTest {
 
 		List<String> handles = DxfRead.handles(ents);
 		assertEquals(handles.size(), new HashSet<>(handles).size(), "handles must be distinct");
+	}
+
+	static String mate(int floor, int type) {
+		return f("%5d%5d M", floor, type);
+	}
+
+	/** A one-node element. */
+	static String elem(int number, int floor) {
+		return f("%5d%5d%5d", number, floor, 1);
+	}
+
+	static List<String> numbers(List<List<String>> ents) {
+		return DxfRead.of(ents, "TEXT").stream().filter(e -> DxfRead.get(e, "40").startsWith("0.2"))
+				.map(e -> DxfRead.get(e, "1")).sorted().toList();
+	}
+
+	@Test
+	void elementsAboveFloor499OrKilledAreLeftOutAndEachFloorMakesOneLayer() throws IOException {
+		// Floor 2 is given apart; floor 4 is type 4, killed; floor 500 is above 499.
+		List<List<String>> ents = draw(List.of(mate(1, 2), mate(2, 3), mate(3, 2), mate(4, 4)),
+				List.of(elem(11, 2), elem(12, 1), elem(13, 2), elem(14, 3), elem(15, 4), elem(16, 500)), 1);
+		assertEquals(List.of("11", "12", "13", "14"), numbers(ents));
+		List<List<String>> layers = DxfRead.of(ents, "LAYER");
+		assertEquals(List.of("2 10001", "2 10002", "2 10003"), layers.stream().map(e -> e.get(1)).toList());
+		// The colour table starts 11, 51, 6: the second layer takes 51 + 1.
+		assertEquals(List.of("11", "52", "6"), layers.stream().map(e -> DxfRead.get(e, "62")).toList());
+	}
+
+	@Test
+	void twoNodeElementGetsALineOnlyWhereAMaterialOfItsFloorIsNotType18() throws IOException {
+		// Floor 1 has a type 18 row and a type 10 row; floor 2 has no material row.
+		List<List<String>> ents = draw(List.of(mate(1, 18), mate(1, 10)),
+				List.of(f("%5d%5d%5d%5d", 1, 1, 1, 2), f("%5d%5d%5d%5d", 2, 2, 4, 5)), 1);
+		List<List<String>> lines = DxfRead.of(ents, "LINE");
+		assertEquals(1, lines.size());
+		assertEquals("10001", DxfRead.get(lines.get(0), "8"));
+		assertXY(at(1, 2), xy(lines.get(0), "0", "1"));
+	}
+
+	@Test
+	void nodeNumbersAlignAwayFromTheCentre() {
+		Dxf_Proud proud = new Dxf_Proud();
+		// { x, y, vertical, horizontal } of a node around a centre at (1, 1).
+		int[][] cases = { { 2, 1, 2, 2 }, { 2, 2, 3, 2 }, { 1, 2, 3, 1 }, { 0, 2, 3, 0 }, { 0, 1, 2, 0 },
+				{ 0, 0, 1, 0 }, { 1, 0, 1, 1 }, { 2, 0, 1, 2 } };
+		for (int[] c : cases) {
+			int[] nt = proud.hairetu_g(1, 1, c[0], c[1]);
+			assertEquals(c[2] + "," + c[3], nt[0] + "," + nt[1], "node at " + c[0] + "," + c[1]);
+		}
 	}
 }
