@@ -3,7 +3,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -71,8 +70,7 @@ class PolylineDxfTest {
 		assertEquals("8 10002", vertices.get(3).get(2));
 		assertEquals(2, DxfRead.of(ents, "SEQEND").size());
 
-		List<String> handles = DxfRead.handles(ents);
-		assertEquals(handles.size(), new HashSet<>(handles).size(), "handles must be distinct");
+		DxfRead.assertHandlesDistinct(ents);
 		assertEquals(List.of("EOF"), ents.get(ents.size() - 1));
 	}
 }

@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
@@ -100,6 +99,11 @@ class HeniDxfTest {
 		return p;
 	}
 
+	/** The element numbers: the 0.2 high texts. */
+	static List<List<String>> numbers(List<List<String>> ents) {
+		return DxfRead.of(ents, "TEXT").stream().filter(e -> DxfRead.get(e, "40").startsWith("0.2")).toList();
+	}
+
 	@Test
 	void outlinesLineAndNumbersWithoutFill() throws IOException {
 		List<List<String>> ents = sample(1);
@@ -123,9 +127,8 @@ class HeniDxfTest {
 		assertEquals("10003", DxfRead.get(lines.get(0), "8"));
 		assertXY(at(4, 5), xy(lines.get(0), "0", "1"));
 
-		// Element numbers at the centres, the 0.2 high texts.
-		List<List<String>> numbers = DxfRead.of(ents, "TEXT").stream()
-				.filter(e -> DxfRead.get(e, "40").startsWith("0.2")).toList();
+		// Element numbers at the centres.
+		List<List<String>> numbers = numbers(ents);
 		assertEquals(List.of("1", "2", "3"), numbers.stream().map(e -> DxfRead.get(e, "1")).toList());
 		double[] a = at(1, 2, 5, 4), b = at(2, 3, 6), c = at(4, 5);
 		assertXY(new double[] { (a[0] + a[2] + a[4] + a[6]) / 4, (a[1] + a[3] + a[5] + a[7]) / 4 },
@@ -150,8 +153,7 @@ class HeniDxfTest {
 		assertEquals("10202", DxfRead.get(solids.get(1), "8"));
 		assertXY(at(2, 3, 6, 6), xy(solids.get(1), "0", "1", "2", "3"));
 
-		List<String> handles = DxfRead.handles(ents);
-		assertEquals(handles.size(), new HashSet<>(handles).size(), "handles must be distinct");
+		DxfRead.assertHandlesDistinct(ents);
 	}
 
 	static String mate(int floor, int type) {
@@ -163,17 +165,13 @@ class HeniDxfTest {
 		return f("%5d%5d%5d", number, floor, 1);
 	}
 
-	static List<String> numbers(List<List<String>> ents) {
-		return DxfRead.of(ents, "TEXT").stream().filter(e -> DxfRead.get(e, "40").startsWith("0.2"))
-				.map(e -> DxfRead.get(e, "1")).sorted().toList();
-	}
-
 	@Test
 	void elementsAboveFloor499OrKilledAreLeftOutAndEachFloorMakesOneLayer() throws IOException {
 		// Floor 2 is given apart; floor 4 is type 4, killed; floor 500 is above 499.
 		List<List<String>> ents = draw(List.of(mate(1, 2), mate(2, 3), mate(3, 2), mate(4, 4)),
 				List.of(elem(11, 2), elem(12, 1), elem(13, 2), elem(14, 3), elem(15, 4), elem(16, 500)), 1);
-		assertEquals(List.of("11", "12", "13", "14"), numbers(ents));
+		assertEquals(List.of("11", "12", "13", "14"),
+				numbers(ents).stream().map(e -> DxfRead.get(e, "1")).sorted().toList());
 		List<List<String>> layers = DxfRead.of(ents, "LAYER");
 		assertEquals(List.of("2 10001", "2 10002", "2 10003"), layers.stream().map(e -> e.get(1)).toList());
 		// The colour table starts 11, 51, 6: the second layer takes 51 + 1.

@@ -1,8 +1,11 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 
 /** Reads a DXF back for the tests of all modules. */
@@ -32,8 +35,9 @@ public class DxfRead {
 		return e.stream().filter(s -> s.startsWith(code + " ")).findFirst().get().substring(code.length() + 1);
 	}
 
-	/** All group 5 handles of the file. */
-	public static List<String> handles(List<List<String>> ents) {
-		return ents.stream().flatMap(List::stream).filter(s -> s.startsWith("5 ")).toList();
+	/** No two group 5 handles of the file are the same. */
+	public static void assertHandlesDistinct(List<List<String>> ents) {
+		List<String> handles = ents.stream().flatMap(List::stream).filter(s -> s.startsWith("5 ")).toList();
+		assertEquals(handles.size(), new HashSet<>(handles).size(), "handles must be distinct");
 	}
 }
