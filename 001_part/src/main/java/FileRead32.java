@@ -36,8 +36,11 @@ public class FileRead32 {
 				} else {
 					String amsg1 = msg.substring(0, 5);
 					float c1 = Float.parseFloat(amsg1);
-					nkou = (int) c1;
-					for (int l = 0; l < nkou; l++) {
+					int n = (int) c1;
+					if (i == 0) {
+						nkou = n;
+					}
+					for (int l = 0; l < n; l++) {
 						msg = br.readLine();
 						amsg1 = msg.substring(0, 5);
 						// Fixed columns: node number 0 to 5, x displacement 5 to 15, y

@@ -48,9 +48,9 @@ class PolylineDxfTest {
 		Path line = write("line.txt", "    3", "    1", "    2", "    3", "    2", "    3", "    4");
 		Path d = write("m#d", "TITLE", "    4", "COOR", node(1, 0, 0), node(2, 1, 0), node(3, 1, 1), node(4, 0, 1),
 				"ELEM");
-		// Node 4 has no displacement; the second block must not be used.
-		Path d32 = write("m#32", "    3", disp(1, .1, .2), disp(2, .3, .4), disp(3, .5, .6), "    3",
-				disp(1, 9, 9), disp(2, 9, 9), disp(3, 9, 9));
+		// Node 4 has no displacement; the second block, shorter than the first, must not be used.
+		Path d32 = write("m#32", "    3", disp(1, .1, .2), disp(2, .3, .4), disp(3, .5, .6), "    2",
+				disp(1, 9, 9), disp(2, 9, 9));
 		List<List<String>> ents = run(line, d, d32, 2f);
 
 		List<List<String>> layers = DxfRead.of(ents, "LAYER");

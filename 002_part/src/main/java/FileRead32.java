@@ -24,15 +24,16 @@ public class FileRead32 {
       // FileReader uses the platform default charset, unlike the MS932 reader in FileRead.
       FileReader in = new FileReader(filem);
       BufferedReader br = new BufferedReader(in);
-              // Each block starts with a count in columns 0 to 5. nkou keeps only the last block's
-              // count.
+              // Each block starts with a count in columns 0 to 5. nkou keeps the first block's
+              // count, the block that Dxf_Proud applies.
               for (int i=0; i<ntime; i++) {
               	String msg=br.readLine();
               	if (msg == null ) break; 
                 String text1 = msg.substring(0,5);
                 float  value1  = Float.parseFloat(text1);
-                nkou = (int) value1;
-              for (int l=0; l<nkou; l++) {
+                int n = (int) value1;
+                if (i == 0) nkou = n;
+              for (int l=0; l<n; l++) {
               msg=br.readLine();
               // Node number in columns 0 to 5, then two values in columns 5 to 15 and 15 to 25.
               text1 = msg.substring(0,5);

@@ -71,9 +71,10 @@ class HeniDxfTest {
 				node(6, 2, 1), "ELEM"));
 		d.addAll(elements);
 		List<String> d32 = new ArrayList<>();
+		// The second block is shorter: all six nodes move by the first one.
 		for (int block = 1; block <= 2; block++) {
-			d32.add("    6");
-			for (int n = 1; n <= 6; n++) {
+			d32.add(f("%5d", 9 - 3 * block));
+			for (int n = 1; n <= 9 - 3 * block; n++) {
 				d32.add(f("%5d%10.4f%10.4f", n, .1 * n * block, -.01 * n * block));
 			}
 		}
