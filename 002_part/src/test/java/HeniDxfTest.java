@@ -73,8 +73,9 @@ class HeniDxfTest {
 		List<String> d32 = new ArrayList<>();
 		// The second block is shorter: all six nodes move by the first one.
 		for (int block = 1; block <= 2; block++) {
-			d32.add(f("%5d", 9 - 3 * block));
-			for (int n = 1; n <= 9 - 3 * block; n++) {
+			int count = block == 1 ? 6 : 3;
+			d32.add(f("%5d", count));
+			for (int n = 1; n <= count; n++) {
 				d32.add(f("%5d%10.4f%10.4f", n, .1 * n * block, -.01 * n * block));
 			}
 		}
