@@ -74,7 +74,7 @@ public class FileRead {
 		    for (int i=0; i<3000*10; i++) {
 			      msg=br.readLine(); 
 			      if (msg == null ) break; 
-			      if(msg.length()>=2) {
+			      if(msg.length()>=4) {
 			      text1 = msg.substring(0,4);
 			      if ( text1.equals("MATE")) break ;
 			      }
@@ -89,7 +89,7 @@ public class FileRead {
 		    for (int i=0; i<3000*10; i++) {
 		    	msg=Read();
 		    	if (msg == null ) break; 
-		    	if(msg.length()>=2) {
+		    	if(msg.length()>=4) {
 		    	kw=hant(msg);
 			    text1 = msg.substring(0,4);
 			    if ( text1.equals("COOR")) break ;
@@ -166,7 +166,7 @@ public class FileRead {
 		    for (int i=0; i<nz+1000; i++) {			
 			      msg=br.readLine();
 			      if (msg == null ) break; 
-			      if(msg.length()>=2) {
+			      if(msg.length()>=4) {
 			    	  headChar = msg.substring(0,1);
 			    	  if ( headChar.equals("#")) continue;
 				      text7 = msg.substring(0,4);
@@ -215,7 +215,7 @@ public class FileRead {
 			    
 				// Missing node fields stay 0. node3 and node4 are read only when the line is
 				// exactly 30 characters long.
-				if(msg.length()>16) {
+				if(msg.length()>=20) {
 			    text4 = msg.substring(15,20);
 			    value4  = Float.parseFloat(text4);
 			    node2 = (int) value4;
@@ -257,7 +257,8 @@ public class FileRead {
 				k = -1;
 				for (int i=0; i<3000*10; i++) {
 				      msg=br.readLine();
-				      if(msg.length()>=2) {
+				      if(msg==null)break;
+				      if(msg.length()>=4) {
 				      text7 = msg.substring(0,4);
 				      if ( text7.equals("OUTN")) break ;
 				      }
@@ -328,7 +329,8 @@ public class FileRead {
 			  if(jl0!=0) {
 			    for (int i=0; i<3000*10; i++) {
 				      msg=br.readLine();
-				      if(msg.length()>=2) {
+				      if(msg==null)break;
+				      if(msg.length()>=4) {
 				      text7 = msg.substring(0,4);
 				      if ( text7.equals("OUTE")) break ;
 				      }
@@ -577,7 +579,7 @@ public class FileRead {
 		 // "#" で始まる行を読み飛ばす（最大10行）
 		 for(int n=0;n<10;n++) {
 		  line =  br.readLine();
-		  if(line.length()==0) break;
+		  if(line==null||line.length()==0) break;
 		  firstChar = line.substring(0,1); 
 		  if ( firstChar.equals("#")) {
 			  continue;
@@ -598,8 +600,7 @@ public class FileRead {
 		  int kw = 0;
 		  int nags = str.length();
 		  char   nam[] = str.toCharArray();//stringをcharに
-		  // Lines are assumed to be at most 80 characters long.
-		  int l1_array[] =new int[80];
+		  int l1_array[] =new int[nags];
 		  
 		  for(int  l=0; l< nags; l++)  l1_array[l] = 1;
 		  for(int  l=0; l< nags; l++) {

@@ -35,6 +35,7 @@ public class FileRead32 {
                 if (i == 0) nkou = n;
               for (int l=0; l<n; l++) {
               msg=br.readLine();
+              if (msg == null ) break; 
               // Node number in columns 0 to 5, then two values in columns 5 to 15 and 15 to 25.
               text1 = msg.substring(0,5);
               String text2 = msg.substring(5,15);

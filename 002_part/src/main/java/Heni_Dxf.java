@@ -121,7 +121,10 @@ public void widgetSelected(SelectionEvent evt) {
 	if (evt.getSource() == button[0]) {
 		Shell sh1 = new Shell (display);
 		FileDialog fDialog = new FileDialog(sh1, SWT.OPEN);
-		filem=fDialog.open();
+		// Cancel returns null; the earlier choice then stays.
+		String file=fDialog.open();
+		if (file==null) { sh1.dispose(); return; }
+		filem=file;
 		// The folder path gets a trailing separator so a file name can be appended to it directly.
 		pathn =fDialog.getFilterPath()+File.separator;
 		field[0].setText(filem);
@@ -131,7 +134,9 @@ public void widgetSelected(SelectionEvent evt) {
 	if (evt.getSource() == button[3]) {
 		Shell sh1 = new Shell (display);
 		FileDialog fDialog = new FileDialog(sh1, SWT.OPEN);
-		filem32=fDialog.open();
+		String file=fDialog.open();
+		if (file==null) { sh1.dispose(); return; }
+		filem32=file;
 		pathn =fDialog.getFilterPath()+File.separator;
 			field[1].setText(filem32);
 			// The output name is built in the folder of the #32 file, e.g. a folder "/w" gives
