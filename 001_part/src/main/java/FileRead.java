@@ -48,7 +48,7 @@ public class FileRead {
 				msg = br.readLine();
 				if (msg == null) {
 					break;
-				} else if (msg.length() < 2) {
+				} else if (msg.length() < 4) {
 
 				} else {
 					amsg1 = msg.substring(0, 4);
@@ -68,7 +68,7 @@ public class FileRead {
 
 				if (msg == null) {
 					break;
-				} else if (msg.length() < 2) {
+				} else if (msg.length() < 4) {
 
 				} else {
 
@@ -99,7 +99,7 @@ public class FileRead {
 				}
 			}
 			// k held the last index, so this turns it into a count.
-			numnp++;
+			numnp = k + 1;
 			br.close();
 
 		} catch (FileNotFoundException e) {

@@ -42,6 +42,9 @@ public class FileRead32 {
 					}
 					for (int l = 0; l < n; l++) {
 						msg = br.readLine();
+						if (msg == null) {
+							break;
+						}
 						amsg1 = msg.substring(0, 5);
 						// Fixed columns: node number 0 to 5, x displacement 5 to 15, y
 						// displacement 15 to 25.

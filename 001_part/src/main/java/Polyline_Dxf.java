@@ -121,8 +121,14 @@ public class Polyline_Dxf extends SelectionAdapter //	SelectionAdapterを追加
 		if (e.getSource() == button[2]) {
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog(shell2, SWT.OPEN);
-			filemp = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
-			// The last dialog opened decides pathn.
+			// キャンセルでは null が返り、前の選択が残る
+			String file = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
+			if (file == null) {
+				shell2.dispose();
+				return;
+			}
+			filemp = file;
+			// The last file picked decides pathn.
 			pathn = dialog.getFilterPath() + File.separator;
 
 			field[2].setText(filemp);
@@ -133,7 +139,12 @@ public class Polyline_Dxf extends SelectionAdapter //	SelectionAdapterを追加
 		if (e.getSource() == button[0]) {
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog(shell2, SWT.OPEN);
-			filem = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
+			String file = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
+			if (file == null) {
+				shell2.dispose();
+				return;
+			}
+			filem = file;
 			pathn = dialog.getFilterPath() + File.separator;
 
 			field[0].setText(filem);
@@ -142,7 +153,12 @@ public class Polyline_Dxf extends SelectionAdapter //	SelectionAdapterを追加
 		if (e.getSource() == button[1]) {
 			Shell shell2 = new Shell(display);
 			FileDialog dialog = new FileDialog(shell2, SWT.OPEN);
-			filem32 = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
+			String file = dialog.open(); // ファイル選択ダイアログを開き、ファイル名を取得
+			if (file == null) {
+				shell2.dispose();
+				return;
+			}
+			filem32 = file;
 			pathn = dialog.getFilterPath() + File.separator;
 			field[1].setText(filem32);
 			// The DXF is written next to the #32 file, and each run overwrites it.

@@ -21,8 +21,8 @@ class ReadTest {
 
 	@Test
 	void nodesSkipCommentAndShortLinesAndStopAtElem() throws IOException {
-		Polyline_Dxf.filem = write("m#d", "TITLE", "    3", "skipped", "COOR", "# comment",
-				PolylineDxfTest.node(7, 1.5, 2), "", PolylineDxfTest.node(9, -3, 4), "ELEM",
+		Polyline_Dxf.filem = write("m#d", "TITLE", "    3", "skipped", "  ", "COOR", "# comment",
+				PolylineDxfTest.node(7, 1.5, 2), "", "   ", PolylineDxfTest.node(9, -3, 4), "ELEM",
 				PolylineDxfTest.node(5, 0, 0));
 		new FileRead().main();
 		assertEquals(2, FileRead.numnp);

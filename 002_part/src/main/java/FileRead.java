@@ -185,7 +185,7 @@ public class FileRead {
 			      }
 		    	}
 		    // numnp becomes a count, not the last index.
-		    numnp++;
+		    numnp=k+1;
 		    k =-1;
 		    int elemNum=0;
 		    int elemZone = 0;
