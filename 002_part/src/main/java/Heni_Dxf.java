@@ -41,7 +41,7 @@ public class Heni_Dxf extends SelectionAdapter {
 		
 	int hs0 =10;
 	int hy0 =25;
-	int hy1 =2+3;
+	int hy1 =5;
 	int [] he =new int [40];
 	// Row tops start at 10 and step by 25+5=30, so he[1]=40, he[3]=100, he[4]=130 and he[6]=190.
 	for(int i=0;i<40;i++){
