@@ -471,14 +471,12 @@ public class FileRead {
 	  public  int yous2() throws IOException {
 		      msg = Read();//　header 1
 		      if(msg.length()<80) {
-		      int kill=0;
-		    	  return kill;
+		      return 0;
 		      }
 		      text1 = msg.substring(75,80);
 		      int next  = (int) Float.parseFloat(text1);
 		      if(next==0) {
-			      int kill=0;
-		       return kill;
+			      return 0;
 		      }
 		      msg = Read();//　header 2
 		      text1 = msg.substring(30,35);
@@ -488,8 +486,7 @@ public class FileRead {
 	  public  int yous3() throws IOException {
 		      msg = Read();//　header 1
 		      if(msg.length()<70) {
-		      int kill=0;
-		    	  return kill;
+		      return 0;
 		      }
 		      text1 = msg.substring(65,70);
 		      int kill = (int) Float.parseFloat(text1);//　タイプ　1~18
@@ -499,8 +496,7 @@ public class FileRead {
 	       msg = Read();//　header 1
 	       msg = Read();//　header 2
 	       if(msg.length()<60) {
-	       int kill=0;
-	    	   return kill;
+	       return 0;
 	       }
 	       text1 = msg.substring(60,65);
 	       int kill = (int) Float.parseFloat(text1);//　タイプ　1~18
@@ -514,8 +510,7 @@ public class FileRead {
 		     int kill  = (int) Float.parseFloat(text1);
 		     return kill;
 		     }else {
-		     int kill=0;
-		     return kill;
+		     return 0;
 		     }
 	  }
 	  public  int yous13() throws IOException { 
