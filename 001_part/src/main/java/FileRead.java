@@ -93,8 +93,6 @@ public class FileRead {
 						nodep[k] = (int) c1;
 						node[k][0] = c2;
 						node[k][1] = c3;
-
-						numnp = k;
 					}
 				}
 			}

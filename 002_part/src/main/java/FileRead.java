@@ -181,10 +181,9 @@ public class FileRead {
 			    nodep[k] = (int) value1;
 			    node[k][0] = value2;
 				node[k][1] = value3;
-				numnp =k;
 			      }
 		    	}
-		    // numnp becomes a count, not the last index.
+		    // k held the last index, so numnp becomes a count.
 		    numnp=k+1;
 		    k =-1;
 		    int elemNum=0;
